@@ -300,7 +300,7 @@ public class MainActivity extends ActionBarActivity{
 				intent=new Intent(getApplicationContext(),  Pantalla_Patrocinadores.class);
 				startActivity(intent);
 			}else if(position==numdeportes+3){//ACERCADE
-				intent=new Intent(getApplicationContext(),  AcercaDeProvisional.class);
+				intent=new Intent(getApplicationContext(),  AcercaDe_SportScoresApp.class);
 				startActivity(intent);
 			}else{//UN DEPORTE
 				intent=new Intent(getApplicationContext(),  Pantalla_Deportes.class);

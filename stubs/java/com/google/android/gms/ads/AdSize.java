@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ads SDK's AdSize (not served on Maven Central): the one size the app asks for.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+}
