@@ -1374,7 +1374,7 @@ public class Definiciones {
     /**
      * Asks the server again and returns the update stamp of one sport, for fixtures or for results
      * depending on esproxpartido. If the sport is absent or the request fails it returns "". With
-     * duplicate sport ids, the last one wins.
+     * duplicate sport ids, the last one wins. Every sport's stamps read are also stored in Deportes.
      */
     public static String cargardeporteultimaactu(Context c, boolean esproxpartido, int numdeporte){
         String respuestaultimaactu="";
@@ -1422,6 +1422,7 @@ public class Definiciones {
             abrirbd(c);
 
             for(int i=0; i<rowItemsDeportesUltimaActu.size(); i++){
+                actualizarultimaactdeportes(rowItemsDeportesUltimaActu.get(i).getiddeportelist(), rowItemsDeportesUltimaActu.get(i).getactualizacionproxpartidoslist(), rowItemsDeportesUltimaActu.get(i).getactualizacionresultadoslist());
                 if(rowItemsDeportesUltimaActu.get(i).getiddeportelist()==numdeporte){
                     if(esproxpartido) {
                         respuestaultimaactu = rowItemsDeportesUltimaActu.get(i).getactualizacionproxpartidoslist();

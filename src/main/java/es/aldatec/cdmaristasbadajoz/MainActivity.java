@@ -304,9 +304,9 @@ public class MainActivity extends ActionBarActivity{
 				startActivity(intent);
 			}else{//UN DEPORTE
 				intent=new Intent(getApplicationContext(),  Pantalla_Deportes.class);
-				// The sport number is position+1, so the first sport is 1. Pantalla_Deportes
-				// treats 0 as the all-sports view.
-				intent.putExtra("es.aldatec.cdmaristasbadajoz.NUMDEPORTE", position+1);
+				// Each sport row carries its sport id. Pantalla_Deportes treats 0 as the
+				// all-sports view.
+				intent.putExtra("es.aldatec.cdmaristasbadajoz.NUMDEPORTE", rowItems.get(position).getiddeportelist());
 				startActivity(intent);
 			}
 

@@ -72,4 +72,18 @@ public class ProxPartidosTest {
         assertEquals(Definiciones.getFechaDiayMes(app, Definiciones.getrowItemsDeporteEspecifico(app, 1).get(0).getactualizacionproxpartidoslist()),
                 ((TextView) pantalla.findViewById(R.id.textactualizacionproxpartido)).getText().toString());
     }
+
+    @Test
+    public void refreshStoresTheSportsNewUpdateStampForTheSportScreen() throws Exception {
+        final String servidor = Definiciones.getrowItemsDeporteEspecifico(app, 1).get(0).getactualizacionproxpartidoslist();
+        SQLiteDatabase db = new DataBaseHelper(app).getWritableDatabase();
+        db.execSQL("UPDATE Deportes SET actualizacionproxpartidos='0', actualizacionresultados='0'");
+        db.close();
+
+        shadowOf(abrir()).clickMenuItem(R.id.menu_actualizar);
+        Esperas.hasta(() -> servidor.equals(Definiciones.getrowItemsDeporteEspecifico(app, 1).get(0).getactualizacionproxpartidoslist()));
+        Pantalla_Deportes deporte = PantallaDeportesTest.abrir(1);
+        deporte.findViewById(R.id.linearproxpartidos).performClick();
+        assertEquals(servidor, shadowOf(deporte).getNextStartedActivity().getStringExtra(PantallaDeportesTest.P + "FECHAACTUALIZACION"));
+    }
 }
