@@ -28,7 +28,7 @@ public class Pantalla_Notif extends PreferenceActivity{
 	List<Item_Notificaciones> rowItemsNotifResultados;
 	/**
 	 * The title lists and checked-state arrays are static, so they outlive this activity instance.
-	 * Each array is allocated only while still null.
+	 * Each array is allocated anew on every load, to the size of its list.
 	 */
 	private static List<String> rowItemNotifMensajesTitulo;
 	private static List<String> rowItemNotifProxPartidosTitulo;
@@ -96,14 +96,10 @@ public class Pantalla_Notif extends PreferenceActivity{
 		// one longer than the item list. For example, 3 items give a 4-slot array, and no items
 		// still leave the single slot.
 		if (rowItemsNotifMensajes.size() > 0) {
-			if (booleansnotifmensajes == null) {
-				booleansnotifmensajes = new boolean[rowItemsNotifMensajes
-						.size() + 1];
-			}
+			booleansnotifmensajes = new boolean[rowItemsNotifMensajes
+					.size() + 1];
 		} else {
-			if (booleansnotifmensajes == null) {
-				booleansnotifmensajes = new boolean[1];
-			}
+			booleansnotifmensajes = new boolean[1];
 		}
 		if (rowItemNotifMensajesTitulo == null) {
 			rowItemNotifMensajesTitulo = new ArrayList<String>();
@@ -133,8 +129,7 @@ public class Pantalla_Notif extends PreferenceActivity{
 				.getrowItemsNotificaciones(this.getApplicationContext(),2);
 		// No array is made for an empty list. menuelegirproxpartidos then shows a message instead
 		// of the multi-choice dialog, so the array is not read.
-		if (rowItemsNotifProxPartidos.size() > 0
-				&& booleansnotifproxpartidos == null) {
+		if (rowItemsNotifProxPartidos.size() > 0) {
 			booleansnotifproxpartidos = new boolean[rowItemsNotifProxPartidos
 					.size()];
 		}
@@ -158,7 +153,7 @@ public class Pantalla_Notif extends PreferenceActivity{
 		rowItemsNotifResultados = Definiciones.getrowItemsNotificaciones(
 				this.getApplicationContext(),3);
 		Log.i("size", String.valueOf(rowItemsNotifResultados.size()));
-		if (rowItemsNotifResultados.size() > 0 && booleansnotifresultados == null) {
+		if (rowItemsNotifResultados.size() > 0) {
 			booleansnotifresultados = new boolean[rowItemsNotifResultados
 					.size()];
 		}
