@@ -285,7 +285,7 @@ public class Splash_Inicio extends Activity {
         // is requested.
         if (regid.equals("")) {
             TareaRegistroGCM tarea = new TareaRegistroGCM();
-            tarea.execute("usuarioprueba"); 
+            tarea.execute("usuario"); 
         } 	
 		
 	}

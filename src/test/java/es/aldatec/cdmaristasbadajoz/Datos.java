@@ -9,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import org.robolectric.RuntimeEnvironment;
 
 /** Runs the app's own syncs against the replacement server, as Splash_Inicio and Fragment_Publicidad start them. */
@@ -25,13 +27,17 @@ final class Datos {
         Esperas.hasta(() -> terminadas());
     }
 
-    /** True once the last sync of each kind has run its onPostExecute. */
+    /**
+     * True once the last sync of each kind has run its onPostExecute and no AsyncTask of the app
+     * (push registration included) is running or queued.
+     */
     static boolean terminadas() {
         for (AsyncTask<?, ?, ?> t : new AsyncTask<?, ?, ?>[]{Definiciones.tareaasyncdeporte, Definiciones.tareaasyncequiposdeporte,
                 Definiciones.tareaasyncmensajes, Definiciones.tareaasyncproxyresultados, Definiciones.tareaasyncpublicidad}) {
             if (t != null && t.getStatus() != AsyncTask.Status.FINISHED) return false;
         }
-        return true;
+        ThreadPoolExecutor hilos = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return hilos.getActiveCount() == 0 && hilos.getQueue().isEmpty();
     }
 
     /** The app as another club would build it: the server knows nothing of club 99. */
