@@ -1,5 +1,6 @@
 package es.aldatec.cdmaristasbadajoz;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
 
 import java.util.Collections;
 
@@ -108,5 +110,19 @@ public class MensajesPushTest {
         recibir("3", "{\"numdeporte\":\"1\"}");
         assertEquals(0, avisos.size());
         assertEquals(2, Definiciones.getrowItemsMensajesPorDeportes(app, 1).size());
+    }
+
+    @SuppressWarnings("deprecation")
+    @Test
+    public void vibrationFollowsTheSettingsCheckbox() {
+        recibir("2", "{\"numdeporte\":\"1\"}");
+        assertArrayEquals(new long[]{0, 100, 200, 300}, avisos.getNotification(21).vibrate);
+
+        Pantalla_Notif ajustes = Robolectric.buildActivity(Pantalla_Notif.class).setup().get();
+        CheckBoxPreference vibracion = (CheckBoxPreference) ajustes.findPreference("valnotifvibracion");
+        assertTrue(vibracion.isChecked());
+        vibracion.setChecked(false);
+        recibir("2", "{\"numdeporte\":\"2\"}");
+        assertArrayEquals(new long[]{0}, avisos.getNotification(22).vibrate);
     }
 }
