@@ -31,8 +31,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Arranque {
 
-    private static String texto(View raiz, int id) {
+    static String texto(View raiz, int id) {
         return ((TextView) raiz.findViewById(id)).getText().toString();
+    }
+
+    /** Lays a screen out at a phone's size, 480x800 pixels. */
+    static void maquetar(View raiz) {
+        raiz.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        raiz.layout(0, 0, 480, 800);
     }
 
     @Test
@@ -65,8 +71,7 @@ public class Arranque {
         pantalla.append("\nPatrocinador: ").append(main.findViewById(R.id.lineartotalpublicidad).getVisibility() == View.VISIBLE ? "se muestra" : "no se muestra");
         System.out.println(pantalla);
 
-        main.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        main.layout(0, 0, 480, 800);
+        maquetar(main);
         Bitmap imagen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         main.draw(new Canvas(imagen));
         File png = new File("target/pantalla_principal.png");

@@ -38,20 +38,16 @@ public class ClasificacionTest {
         return lista.getAdapter().getView(i, null, lista);
     }
 
-    private static String texto(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheTeamsStandingsWithGoals() {
         Pantalla_Clasificacion pantalla = abrir(11, 1);
         ListAdapter filas = ((ListView) pantalla.findViewById(R.id.listclasificacion)).getAdapter();
         assertEquals(2, filas.getCount());
         View primera = fila(pantalla, 0);
-        assertEquals("1", texto(primera, R.id.textclasificacionpos));
-        assertEquals("Alevín A", texto(primera, R.id.textclasificacionnombreequipoprincipal));
-        assertEquals("7", texto(primera, R.id.textclasificacionpuntos));
-        assertEquals("6", texto(primera, R.id.textclasificaciongolesafavor));
+        assertEquals("1", Arranque.texto(primera, R.id.textclasificacionpos));
+        assertEquals("Alevín A", Arranque.texto(primera, R.id.textclasificacionnombreequipoprincipal));
+        assertEquals("7", Arranque.texto(primera, R.id.textclasificacionpuntos));
+        assertEquals("6", Arranque.texto(primera, R.id.textclasificaciongolesafavor));
         assertEquals(View.VISIBLE, pantalla.findViewById(R.id.textclasgf).getVisibility());
     }
 

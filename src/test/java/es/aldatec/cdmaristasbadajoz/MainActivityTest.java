@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +39,6 @@ public class MainActivityTest {
         return cajon.getAdapter().getView(i, null, cajon);
     }
 
-    private static String texto(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private String abreAl(int posicion) {
         cajon.performItemClick(null, posicion, 0);
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
@@ -52,11 +47,11 @@ public class MainActivityTest {
     @Test
     public void drawerListsTheStoredSportsThenTheFixedRowsAndEachOpensItsScreen() {
         assertEquals(7, cajon.getAdapter().getCount());
-        assertEquals("Deportes", texto(fila(0), R.id.textnombrecatprincipal));
-        assertEquals("Fútbol", texto(fila(0), R.id.texticonmenulateral));
+        assertEquals("Deportes", Arranque.texto(fila(0), R.id.textnombrecatprincipal));
+        assertEquals("Fútbol", Arranque.texto(fila(0), R.id.texticonmenulateral));
         assertEquals(View.GONE, fila(1).findViewById(R.id.textnombrecatprincipal).getVisibility());
-        assertEquals("Opciones", texto(fila(3), R.id.textnombrecatprincipal));
-        assertEquals("Notificaciones", texto(fila(3), R.id.texticonmenulateral));
+        assertEquals("Opciones", Arranque.texto(fila(3), R.id.textnombrecatprincipal));
+        assertEquals("Notificaciones", Arranque.texto(fila(3), R.id.texticonmenulateral));
 
         assertEquals(Pantalla_Deportes.class.getName(), abreAl(0));
         assertEquals(Pantalla_Notif.class.getName(), abreAl(3));

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,9 +47,7 @@ public class ProxPartidosTest {
         assertEquals(2, lista.getAdapter().getCount());
         TextView equipo1 = (TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.textproxpartidoequipo1);
         assertEquals("Alevín A", equipo1.getText().toString());
-        View raiz = pantalla.getWindow().getDecorView();
-        raiz.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        raiz.layout(0, 0, 480, 800);
+        Arranque.maquetar(pantalla.getWindow().getDecorView());
         assertTrue(lista.getHeight() > 0);
 
         lista.performItemClick(null, 0, 0);
