@@ -1,6 +1,7 @@
 package es.aldatec.cdmaristasbadajoz;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 /**
  * About screen for the developer. Each row fires an implicit ACTION_VIEW intent, so which app
  * opens depends on what is installed. startActivity throws ActivityNotFoundException when nothing
- * can handle the URI.
+ * can handle the URI; the store row catches it.
  */
 public class AcercaDeBRG extends Activity {
 
@@ -73,12 +74,15 @@ public class AcercaDeBRG extends Activity {
 
 	/**
 	 * The market: scheme runs a store search by publisher. It only resolves where a store app is
-	 * registered for that scheme.
+	 * registered for that scheme; elsewhere the tap does nothing.
 	 */
 	private void aplicacionesbrg(){
 		Intent i = new Intent();
 		i.setAction(Intent.ACTION_VIEW);
 		i.setData(Uri.parse("market://search?q=pub:Demo+Publisher"));
-		startActivity(i);
+		try {
+			startActivity(i);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }

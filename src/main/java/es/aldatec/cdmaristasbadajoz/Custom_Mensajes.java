@@ -52,10 +52,13 @@ public class Custom_Mensajes extends ArrayAdapter<Item_Mensajes> {
 		holder.textitemfechamensaje.setText(Definiciones.getFechaMensajes(context,rowItem.getfechamensajelist(),true));		
 		holder.textitemtextomensaje.setText(rowItem.gettextomensajelist());		
 		// Only the value 1 counts as read. Any other value, including 0, gets the unread tint. Its
-		// alpha byte 0x40 is 64 of 255, about 25% opacity over the row.
+		// alpha byte 0x40 is 64 of 255, about 25% opacity over the row. Both branches set the icon
+		// and the background, since a recycled row keeps what its last bind left.
 		if (rowItem.getleidomensajelist() == 1){//leido
 			holder.imageitemiconmensaje.setImageResource(R.drawable.ic_email_negro);
+			holder.linearitemmensajes.setBackgroundColor(Color.TRANSPARENT);
 		}else{//No leido
+			holder.imageitemiconmensaje.setImageResource(R.drawable.ic_email_rojo);
 			holder.linearitemmensajes.setBackgroundColor(Color.parseColor("#40b98dd0"));
 		}
 		

@@ -44,14 +44,15 @@ public class Fragment_Publicidad extends Fragment
     Handler myHandler = new Handler();
     /**
      * Each run advances to the next sponsor, wrapping to 0 at the end (with 3 items: 0, 1, 2, 0,
-     * ...), and shows its image from the cache directory.
+     * ...), or when a reload has left the index past a shorter list, and shows its image from the
+     * cache directory.
      */
     Runnable myRunnable = new Runnable() {
         public void run() {
             if (rowItemsPublicidad.size() > 0)
             {
                 numpublicidad++;
-                if (numpublicidad == rowItemsPublicidad.size())
+                if (numpublicidad >= rowItemsPublicidad.size())
                 {
                     numpublicidad = 0;
                 }
@@ -61,6 +62,7 @@ public class Fragment_Publicidad extends Fragment
                 if (file.exists())
                 {
                     lineartotalpublicidad.setVisibility(View.VISIBLE);
+                    numfallosalcargar = 0;
                     Bitmap myBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     imagepublicidad.setImageBitmap(myBitmap);
                     // Keeps each image on screen for 4 seconds before the next run.
@@ -68,8 +70,8 @@ public class Fragment_Publicidad extends Fragment
                 }else
                 {
                     // The index has already advanced, so each retry tries the next sponsor.
-                    // Failures 1 to 3 retry after 400 ms; the fourth hides the banner and stops
-                    // rotating.
+                    // Failures 1 to 3 in a row retry after 400 ms; the fourth hides the banner and
+                    // stops rotating. An image shown resets the count.
                     numfallosalcargar++;
                     if (numfallosalcargar <=3)
                     {
@@ -170,6 +172,8 @@ public class Fragment_Publicidad extends Fragment
             if (rowItemsPublicidad.size() > 0)
             {
                 // The first image appears after 100 ms; later ones follow myRunnable's own delays.
+                // A pending tick from an earlier load is removed first, so one rotation runs.
+                myHandler.removeCallbacks(myRunnable);
                 myHandler.postDelayed(myRunnable, 100);
             }
         }

@@ -69,9 +69,9 @@ public class Fragment_Ultimos_Resultados extends Fragment{
 			   textnohayresultadosrecientes.setVisibility(View.GONE);
 			   
 			   // Starts at -1 so the first tick shows index 0. With 3 results the order is 0, 1,
-			   // 2, 0, and so on.
+			   // 2, 0, and so on. An index left past a shorter reloaded list also wraps to 0.
 			   numresultado++;
-			   if (numresultado==rowItemsResultadosFiltrados.size()) {
+			   if (numresultado>=rowItemsResultadosFiltrados.size()) {
 				   numresultado = 0;
 			   }
 			   
@@ -274,7 +274,7 @@ public class Fragment_Ultimos_Resultados extends Fragment{
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
 						myHandler.removeCallbacks(myRunnable);
-						numresultado=0;
+						numresultado=-1;
 						int selectedPosition = ((AlertDialog)dialog).getListView().getCheckedItemPosition();
 						numdeporte = rowItemsDeportes.get(selectedPosition).getiddeportelist();
 						numposdeporte = selectedPosition;

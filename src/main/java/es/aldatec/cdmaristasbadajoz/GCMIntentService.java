@@ -39,11 +39,16 @@ public class GCMIntentService extends IntentService {
 	}
 
 	/**
-	 * Unknown types are ignored. Each case drops malformed payloads, such as bad JSON, missing
-	 * keys or non-numeric ids, by catching every exception.
+	 * Unknown, missing or non-numeric types are ignored. Each case drops malformed payloads, such
+	 * as bad JSON, missing keys or non-numeric ids, by catching every exception.
 	 */
 	private void administrartiponotif(String tipo, Bundle extras) {
-		int tiponum = Integer.parseInt(tipo);
+		int tiponum;
+		try {
+			tiponum = Integer.parseInt(tipo);
+		} catch (NumberFormatException e) {
+			return;
+		}
 		switch (tiponum) {
 		case 1:
 			try {

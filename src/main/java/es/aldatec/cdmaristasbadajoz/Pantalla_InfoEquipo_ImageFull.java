@@ -14,18 +14,18 @@ import com.polites.android.GestureImageView;
 //Esta clase recibe el url, y busca la imagen del mismo, para ponerla a pantalla full
 public class Pantalla_InfoEquipo_ImageFull extends Activity {
 	/**
-	 * These fields are static so the static AsyncTask can reach them. A newer instance of this
-	 * screen overwrites them.
+	 * These fields belong to this instance, and its AsyncTask reaches them.
 	 */
-	private static String urlfotografia;
-	private static GestureImageView imagefull;
-	private static ProgressBar progressimagefullscreen;
+	private String urlfotografia;
+	private GestureImageView imagefull;
+	private ProgressBar progressimagefullscreen;
 
 	/**
-	 * onPause clears this flag, and onPostExecute then leaves the views untouched.
+	 * onPause clears this flag, and onPostExecute then leaves the views untouched; onResume
+	 * downloads again if the result came while paused.
 	 */
-	private static boolean pantallacargada=true;// si la pantalla esta cargada o no
-	static EjecutarAsyncDescargarImagenEquipo tareaasyncdescargarimagen;
+	private boolean pantallacargada=true;// si la pantalla esta cargada o no
+	EjecutarAsyncDescargarImagenEquipo tareaasyncdescargarimagen;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +49,15 @@ public class Pantalla_InfoEquipo_ImageFull extends Activity {
 		pantallacargada=false;
 	}
 
+	@Override
+	public void onResume(){
+		super.onResume();
+		pantallacargada=true;
+		if(tareaasyncdescargarimagen.getStatus()==AsyncTask.Status.FINISHED && progressimagefullscreen.getVisibility()==View.VISIBLE){
+			ejecutarasyncdescarimagens();
+		}
+	}
+
 	private void ejecutarasyncdescarimagens(){
 		tareaasyncdescargarimagen=new EjecutarAsyncDescargarImagenEquipo();
 		tareaasyncdescargarimagen.execute();
@@ -57,7 +66,7 @@ public class Pantalla_InfoEquipo_ImageFull extends Activity {
 	/**
 	 * Downloads urlfotografia off the main thread and shows the result in imagefull.
 	 */
-	private static class EjecutarAsyncDescargarImagenEquipo extends AsyncTask<Void, Integer, Boolean>
+	private class EjecutarAsyncDescargarImagenEquipo extends AsyncTask<Void, Integer, Boolean>
 	{
 		Bitmap bitmap;
 

@@ -24,32 +24,30 @@ import com.google.android.gms.ads.AdView;
 public class Pantalla_Info_Equipo extends ActionBarActivity {
 
 	private String nombreequipo;
-	private static String urlfotografia;
+	private String urlfotografia;
 	private String nombreentrenador;
 	private int idequipo;
 	private int numdeporte;
-	static EjecutarAsyncDescargarImagenEquipo tareaasyncdescargarimagen;
+	EjecutarAsyncDescargarImagenEquipo tareaasyncdescargarimagen;
 	private int hayclasificacion;
 	private int haygoles;
 	private String actualizacionclasificacion;
 	private int hayresultados;
 	private int hayhistoricojornada;
 	private String actualizacionresultados;
-	private static ProgressBar progresscargarimagen;
+	private ProgressBar progresscargarimagen;
 	/**
-	 * Static, so every instance of this screen shares it. It is false while paused, and cargarfoto
-	 * then leaves the views alone.
+	 * False while paused, and cargarfoto then leaves the views alone.
 	 */
-	private static boolean pantallacargada = true;
+	private boolean pantallacargada = true;
 	/**
-	 * Also static. It is true only once a downloaded photo is shown; until then the photo and
-	 * share taps do nothing.
+	 * True only once a downloaded photo is shown; until then the photo and share taps do nothing.
 	 */
-	private static boolean hayimagen = false;
+	private boolean hayimagen = false;
 	private LinearLayout linearbotonclasificacion;
 	private LinearLayout linearbotonresultados;
-	private static ImageView imageequipo;
-	private static ImageView imagecompartirequipo;
+	private ImageView imageequipo;
+	private ImageView imagecompartirequipo;
 	private TextView textnombreeq;
 	private TextView textinfoentrenador;
 	private Bitmap bitmap;
@@ -138,8 +136,6 @@ public class Pantalla_Info_Equipo extends ActionBarActivity {
 	    		}
 			);
 	    
-	    // Reset here because an earlier instance's onPause may have left this shared flag false,
-	    // which would block cargarfoto.
 	    pantallacargada = true;
 
 	    // Only 1 shows the button; 0, a missing extra or any other value hides it.

@@ -39,7 +39,7 @@ public class Pantalla_Mensajes extends ActionBarActivity implements OnItemClickL
 	 * Replaced on every reload. The click handlers index into it, so it must be the same list the
 	 * adapter holds.
 	 */
-	private static List<Item_Mensajes> rowItems;
+	private List<Item_Mensajes> rowItems;
 	ProgressActualizar2 rcv;
 	public static final String MY_PUBLISHER_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	AdView adView;
@@ -75,10 +75,10 @@ public class Pantalla_Mensajes extends ActionBarActivity implements OnItemClickL
 
 	/**
 	 * Rebuilds the list and a new adapter from Definiciones each time, so rowItems and the adapter
-	 * always match.
+	 * always match. The list is copied, since Definiciones hands every caller the same one.
 	 */
 	private void cargarlistamensaje() {
-		rowItems = Definiciones.getrowItemsMensajesPorDeportes(this, numdeportemensaje);
+		rowItems = new ArrayList<Item_Mensajes>(Definiciones.getrowItemsMensajesPorDeportes(this, numdeportemensaje));
 		Custom_Mensajes adapter = new Custom_Mensajes(this, R.layout.pantalla_mensajes, rowItems);
 		listView.setAdapter(adapter);
 	}

@@ -312,11 +312,10 @@ public class Pantalla_Notif extends PreferenceActivity{
 	}
 	/**
 	 * Back is the only path here that saves the choices. Leaving any other way keeps them only in
-	 * the static arrays.
+	 * the static arrays. The screen stays open under the save dialog; the save task closes it.
 	 */
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		guardarenbd();
 	}
 

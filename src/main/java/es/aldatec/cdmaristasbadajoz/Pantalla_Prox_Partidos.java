@@ -35,10 +35,11 @@ public class Pantalla_Prox_Partidos extends ActionBarActivity implements Adapter
 	private int numdeporte;
 	private ListView listView;
 	/**
-	 * Static, so it is shared by every instance. onItemClick reads it by position, so it must be
-	 * replaced together with the adapter, as onCreate and the receiver both do.
+	 * This screen's own list, so another instance for another sport leaves it alone. onItemClick
+	 * reads it by position, so it must be replaced together with the adapter, as onCreate and the
+	 * receiver both do.
 	 */
-	private static List<Item_ProxPartidos_Equipos> rowItemsProxPartidos;
+	private List<Item_ProxPartidos_Equipos> rowItemsProxPartidos;
 	Custom_ProxPartidos adapter;
 
     private LinearLayout linearactualizandoproxpartidos;

@@ -42,15 +42,14 @@ public class Pantalla_Resultados_VariosEquipos extends ActionBarActivity impleme
 	
 	
 	/**
-	 * Static, so it is shared by every instance of this screen; each load replaces it.
+	 * This screen's own list; each load replaces it.
 	 */
-	private static List<Item_Resultados> rowItemsResultados;
+	private List<Item_Resultados> rowItemsResultados;
 	
 	/**
-	 * Team numbers of the rows shown, used to cancel their notifications. Static and shared;
-	 * onCreate replaces it.
+	 * Team numbers of the rows shown, used to cancel their notifications. onCreate replaces it.
 	 */
-	private static List<Integer> listnumequipos;
+	private List<Integer> listnumequipos;
 	
 	private ListView listresultados;
 	

@@ -163,9 +163,12 @@ public class Splash_Inicio extends Activity {
 	private void iniciaractivity(){
 		
 		// Waits SPLASHTIME (3000 ms) before opening MainActivity. finish() keeps the splash out of
-		// the back stack.
+		// the back stack. Nothing opens when the user has left with Back during the wait.
 		mHandler.postDelayed(new Runnable() {
             public void run() {
+		if (isFinishing()) {
+			return;
+		}
 		
 		Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 		startActivity(intent);

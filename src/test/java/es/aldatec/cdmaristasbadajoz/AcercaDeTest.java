@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcercaDeTest {
@@ -37,5 +38,8 @@ public class AcercaDeTest {
             desarrollador.findViewById(filas[i]).performClick();
             assertEquals(enlaces[i], shadowOf(desarrollador).getNextStartedActivity().getDataString());
         }
+        // Where no store app takes market: links, the tap does nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        desarrollador.findViewById(R.id.botonbrggoogleplayer).performClick();
     }
 }

@@ -108,6 +108,8 @@ public class MensajesPushTest {
     public void aMalformedPayloadIsDropped() {
         recibir("1", "no es json");
         recibir("3", "{\"numdeporte\":\"1\"}");
+        recibir("x", "{}");
+        recibir(null, "{}");
         assertEquals(0, avisos.size());
         assertEquals(2, Definiciones.getrowItemsMensajesPorDeportes(app, 1).size());
     }

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -64,12 +67,26 @@ public class MensajesTest {
         lista = (ListView) pantalla.findViewById(R.id.listmensajes);
         assertEquals(R.drawable.ic_email_negro, icono(lista, 0));
         assertEquals(1, Definiciones.cuantosmensajesnuevosPorDeportes(app, 1));
+        // A recycled row shows its own message's state, not the one its last bind left.
+        View leida = lista.getAdapter().getView(0, lista.getAdapter().getView(1, null, lista), lista);
+        assertEquals(R.drawable.ic_email_negro, shadowOf(((ImageView) leida.findViewById(R.id.imageitemiconmensaje)).getDrawable()).getCreatedFromResId());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) leida.getBackground()).getColor());
+        View noLeida = lista.getAdapter().getView(1, lista.getAdapter().getView(0, null, lista), lista);
+        assertEquals(R.drawable.ic_email_rojo, shadowOf(((ImageView) noLeida.findViewById(R.id.imageitemiconmensaje)).getDrawable()).getCreatedFromResId());
 
         lista.getOnItemLongClickListener().onItemLongClick(lista, null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, Definiciones.cuantosmensajesnuevosPorDeportes(app, 1));
         assertEquals(R.drawable.ic_email_rojo, icono((ListView) pantalla.findViewById(R.id.listmensajes), 0));
+    }
+
+    @Test
+    public void eachOfTwoMessageScreensOpensItsOwnMessages() {
+        Pantalla_Mensajes futbol = abrir(1);
+        abrir(0);
+        ((ListView) futbol.findViewById(R.id.listmensajes)).performItemClick(null, 0, 0);
+        assertEquals("Entrenamiento el jueves a las 18:00", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

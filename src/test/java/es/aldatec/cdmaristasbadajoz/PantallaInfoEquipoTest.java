@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class PantallaInfoEquipoTest {
@@ -63,6 +67,34 @@ public class PantallaInfoEquipoTest {
         assertEquals(1, clasificacion.getIntExtra(P + "HAYGOLES", 0));
         pantalla.findViewById(R.id.linearbotonresultados).performClick();
         assertEquals(Pantalla_Resultados_1Equipo.class.getName(), shadowOf(pantalla).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTeamScreenShowsItsOwnPhotoWhenAnotherOpensBeforeTheDownloadsEnd() {
+        PausedExecutorService fondo = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(fondo);
+        Pantalla_Info_Equipo alevin = Robolectric.buildActivity(Pantalla_Info_Equipo.class, equipo(1, 0)).setup().get();
+        Robolectric.buildActivity(Pantalla_Info_Equipo.class, equipo(2, 1)).setup();
+        fondo.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, alevin.findViewById(R.id.progresscargarimagen).getVisibility());
+        assertEquals(View.VISIBLE, alevin.findViewById(R.id.imagecompartirequipo).getVisibility());
+    }
+
+    @Test
+    public void theFullPhotoShowsWhenItsScreenResumesAfterAPauseDuringTheDownload() {
+        PausedExecutorService fondo = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(fondo);
+        Intent completa = new Intent(app, Pantalla_InfoEquipo_ImageFull.class).putExtra(P + "URLFOTOGRAFIA", "http://www.marcadores.example/img/equipos/11.jpg");
+        ActivityController<Pantalla_InfoEquipo_ImageFull> full = Robolectric.buildActivity(Pantalla_InfoEquipo_ImageFull.class, completa).setup();
+        full.pause();
+        fondo.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        full.resume();
+        fondo.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, full.get().findViewById(R.id.progressimagefullscreen).getVisibility());
+        assertNotNull(((BitmapDrawable) ((GestureImageView) full.get().findViewById(R.id.imagefull)).getDrawable()).getBitmap());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +41,12 @@ public class PantallaPrincipalFragmentsTest {
                 + ((TextView) main.findViewById(R.id.texthayresultadospuntuacion5)).getText();
     }
 
+    private void borrar(String tabla, String donde) {
+        SQLiteDatabase db = new DataBaseHelper(app).getWritableDatabase();
+        db.delete(tabla, donde, null);
+        db.close();
+    }
+
     @Test
     public void tickerRotatesTheChosenSportsRecentResults() throws Exception {
         Datos.sincronizar(app);
@@ -64,6 +71,12 @@ public class PantallaPrincipalFragmentsTest {
         assertTrue((primero + segundo).contains("Alevín A 3-0 Racing Sierra"));
         assertTrue((primero + segundo).contains("UD Vecina 2-2 Infantil B"));
 
+        // New results that leave a shorter list than the rotation's place restart it at the first.
+        borrar("Resultados", "idequipo=12");
+        app.sendBroadcast(new Intent(Definiciones.INS_NUEVO_RESULTADO));
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        assertEquals("Alevín A 3-0 Racing Sierra", marcador(main));
+
         main.findViewById(R.id.relativefragmenthayresultados).performClick();
         Intent recientes = shadowOf(main).getNextStartedActivity();
         assertEquals(Pantalla_Resultados_VariosEquipos.class.getName(), recientes.getComponent().getClassName());
@@ -84,5 +97,14 @@ public class PantallaPrincipalFragmentsTest {
         main.findViewById(R.id.lineartotalpublicidad).performClick();
         Intent segundo = shadowOf(main).getNextStartedActivity();
         assertNotEquals(primero.getIntExtra(P + "INFOPATROID", 0), segundo.getIntExtra(P + "INFOPATROID", 0));
+
+        // A reload that leaves fewer sponsors than the rotation's place restarts it at the first.
+        borrar("Publicidad", "idpublicidad<>31");
+        app.sendBroadcast(new Intent(Definiciones.INS_PUBLICIDAD));
+        shadowOf(Looper.getMainLooper()).idle();
+        Esperas.hasta(() -> Datos.terminadas());
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        main.findViewById(R.id.lineartotalpublicidad).performClick();
+        assertEquals(31, shadowOf(main).getNextStartedActivity().getIntExtra(P + "INFOPATROID", 0));
     }
 }

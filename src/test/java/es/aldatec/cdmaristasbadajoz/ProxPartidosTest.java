@@ -29,8 +29,8 @@ public class ProxPartidosTest {
         Datos.sincronizar(app);
     }
 
-    private Pantalla_Prox_Partidos abrir() {
-        Pantalla_Deportes deporte = PantallaDeportesTest.abrir(1);
+    private Pantalla_Prox_Partidos abrir(int numdeporte) {
+        Pantalla_Deportes deporte = PantallaDeportesTest.abrir(numdeporte);
         deporte.findViewById(R.id.linearproxpartidos).performClick();
         Intent intent = shadowOf(deporte).getNextStartedActivity();
         return Robolectric.buildActivity(Pantalla_Prox_Partidos.class, intent).setup().get();
@@ -42,7 +42,7 @@ public class ProxPartidosTest {
 
     @Test
     public void listsTheSportsFixturesAndATapShowsPlaceAndDetails() {
-        Pantalla_Prox_Partidos pantalla = abrir();
+        Pantalla_Prox_Partidos pantalla = abrir(1);
         ListView lista = (ListView) pantalla.findViewById(R.id.listproxpartidos);
         assertEquals(2, lista.getAdapter().getCount());
         TextView equipo1 = (TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.textproxpartidoequipo1);
@@ -62,11 +62,19 @@ public class ProxPartidosTest {
     }
 
     @Test
+    public void eachOfTwoFixtureScreensShowsItsOwnMatch() {
+        Pantalla_Prox_Partidos futbol = abrir(1);
+        abrir(2);
+        ((ListView) futbol.findViewById(R.id.listproxpartidos)).performItemClick(null, 0, 0);
+        assertEquals("Alevín A - CD Rival", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
     public void refreshReloadsTheFixtures() throws Exception {
         SQLiteDatabase db = new DataBaseHelper(app).getWritableDatabase();
         db.delete("ProximosPartidos", "idequipo=?", new String[]{"12"});
         db.close();
-        Pantalla_Prox_Partidos pantalla = abrir();
+        Pantalla_Prox_Partidos pantalla = abrir(1);
         final ListView lista = (ListView) pantalla.findViewById(R.id.listproxpartidos);
         assertEquals(1, lista.getAdapter().getCount());
 
@@ -83,7 +91,7 @@ public class ProxPartidosTest {
         db.execSQL("UPDATE Deportes SET actualizacionproxpartidos='0', actualizacionresultados='0'");
         db.close();
 
-        shadowOf(abrir()).clickMenuItem(R.id.menu_actualizar);
+        shadowOf(abrir(1)).clickMenuItem(R.id.menu_actualizar);
         Esperas.hasta(() -> servidor.equals(Definiciones.getrowItemsDeporteEspecifico(app, 1).get(0).getactualizacionproxpartidoslist()));
         Pantalla_Deportes deporte = PantallaDeportesTest.abrir(1);
         deporte.findViewById(R.id.linearproxpartidos).performClick();
