@@ -49,8 +49,9 @@ import org.json.JSONObject;
 
 /**
  * Static holder of the server sync routines, the SQLite reads and writes, notification settings
- * and date and label formatting. All state is static and unsynchronized. The lists returned by the
- * getrowItems* methods that use the static fields are shared and get cleared by the next load.
+ * and date and label formatting. All state is static; only the spans that use the writable db
+ * handle hold a lock. The lists returned by the getrowItems* methods that use the static fields
+ * are shared and get cleared by the next load.
  */
 public class Definiciones {
 
@@ -63,7 +64,8 @@ public class Definiciones {
 
     /**
      * Each abrir* call builds a new helper and replaces this field. The db* handle it sets is the
-     * only way to close what that helper opened.
+     * only way to close what that helper opened. Every span from abrirbd to db.close() holds the
+     * Definiciones.class lock, so no other thread replaces or closes db in between.
      */
     private static DataBaseHelper databasehelper;
     private static SQLiteDatabase db;
@@ -174,11 +176,6 @@ public class Definiciones {
                         //accedo por cada elemento
                         JSONObject objSon = new JSONObject();
                         objSon = respuestaJSON.getJSONArray("data").getJSONObject(i); //accedo por objeto
-                        // The flag is raised inside the loop, after each element is fetched. If
-                        // element k fails to parse, the exception ends the loop with the flag
-                        // already set. Only elements 0..k-1 are then kept, and the sync below
-                        // deletes every other stored message.
-                        mensajesleidoonline=true;
 
                         int idmensaje = objSon.getInt("_id");
                         String numdeporteleido = objSon.getString("numdeporte");
@@ -198,6 +195,10 @@ public class Definiciones {
                         rowItemsMensajes.add(item2);
 
                     }
+                    // Raised only once every element has parsed, and only for a non-empty list.
+                    // An element that fails ends the read with the flag down, so the stored
+                    // messages are left untouched.
+                    mensajesleidoonline=rowItemsMensajes.size()>0;
                 }
             } else {
                 // Response code "2" counts as a successful read with no messages. The list stays
@@ -383,7 +384,7 @@ public class Definiciones {
         dbsolo5 = databasehelper.getReadableDatabase();
     }
 
-    private static void cargarmensajesantiguos(Context c){
+    private static synchronized void cargarmensajesantiguos(Context c){
         abrirbd(c);
         Cursor c2=null;
         try{
@@ -407,7 +408,7 @@ public class Definiciones {
         }
     }
 
-    private static void borrarmensajesantiguos(Context context){
+    private static synchronized void borrarmensajesantiguos(Context context){
         abrirbd(context);
         for(int i=0; i<listmensajesantiguos.size(); i++){
             if(listmensajesantiguos.get(i)!=0) {
@@ -422,7 +423,7 @@ public class Definiciones {
      * Inserts the message only when its id is not stored yet. It returns the stored read flag, or
      * 0 when there is no row.
      */
-    private static int comprobarguardarmensajes(Context context, int idmen, int numdep, int numequi, String fechamen, String texto){
+    private static synchronized int comprobarguardarmensajes(Context context, int idmen, int numdep, int numequi, String fechamen, String texto){
         Cursor c=null;
         boolean esnuevo=false;
         int numleido=0;
@@ -533,7 +534,7 @@ public class Definiciones {
      * Needs rowItemsMensajes already created by a load or a sync, otherwise the loop throws. The
      * database row and the first matching cached item are updated together.
      */
-    public static void setLeidoMensaje(Context context, int idmensaje, int numleido){
+    public static synchronized void setLeidoMensaje(Context context, int idmensaje, int numleido){
         abrirbd(context);
         ContentValues cv =new ContentValues();
         cv.put("leidomensaje", numleido);
@@ -657,7 +658,7 @@ public class Definiciones {
 
 
 
-    private static void cargarpublicidadantigua(Context c){
+    private static synchronized void cargarpublicidadantigua(Context c){
         abrirbd(c);
         Cursor c2=null;
         try{
@@ -681,7 +682,7 @@ public class Definiciones {
         }
     }
 
-    private static void borrarpublicidadantigua(Context c){
+    private static synchronized void borrarpublicidadantigua(Context c){
         abrirbd(c);
         for(int i=0; i<listpublicidadantiguos.size(); i++){
             if(listpublicidadantiguos.get(i)!=0) {
@@ -703,7 +704,7 @@ public class Definiciones {
 
 
 
-    private static void comprobarguardarpublicidad(Context c, int idpubli, int espubliprincipal, String urlimagen, String nombreempresa, String direccionempresa, int telefonoempresa, String emailempresa, String webempresa, String twitterempresa, String facebookempresa, String textopublicidad){
+    private static synchronized void comprobarguardarpublicidad(Context c, int idpubli, int espubliprincipal, String urlimagen, String nombreempresa, String direccionempresa, int telefonoempresa, String emailempresa, String webempresa, String twitterempresa, String facebookempresa, String textopublicidad){
         Cursor c2=null;
         boolean esnuevo=false;
         abrirbd(c);
@@ -796,7 +797,7 @@ public class Definiciones {
      * Reads through the writable handle because the random draw below also changes the shared
      * list's flags.
      */
-    public static List<Item_Publicidad> getrowItemsPublicidadAleatoria(Context context){
+    public static synchronized List<Item_Publicidad> getrowItemsPublicidadAleatoria(Context context){
         List<Item_Publicidad> rowItemsPublicidadAleatoria = new ArrayList<Item_Publicidad>();
         if(rowItemsPublicidad==null) rowItemsPublicidad = new ArrayList<Item_Publicidad>();
         rowItemsPublicidad.clear();
@@ -903,14 +904,18 @@ public class Definiciones {
                 while ((current = bis.read()) != -1) {
                     baf.append((byte) current);
                 }
+                bis.close();
 
 
                 // The file is created only after the whole body has been read. A download that
                 // throws while reading leaves no file, and the next sync tries again.
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(baf.toByteArray());
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(baf.toByteArray());
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
             }
 
@@ -1190,7 +1195,7 @@ public class Definiciones {
         // The table is dropped and recreated, not merged. After a successful read it holds exactly
         // the server list, and a code "2" reply leaves it empty. The writes below need db to be
         // open, and db is closed only after the notification cleanup.
-        if(deportesleidoonline){
+        if(deportesleidoonline) synchronized (Definiciones.class) {
 
             abrirbd(context);
             db.execSQL("DROP TABLE IF EXISTS Deportes");
@@ -1213,9 +1218,10 @@ public class Definiciones {
 
             // This runs only after every sport has been inserted. borrarnotifantiguas checks the
             // new Deportes table, so running it earlier would find rows missing and delete their
-            // notification settings.
-            for(int j=0; j<rowItemsDeportes.size(); j++) {
-                borrarnotifantiguas(context, 1, rowItemsDeportes.get(j).getiddeportelist());
+            // notification settings. Each stored setting is checked, so a removed sport loses its.
+            List<Item_Notificaciones> rowItemsNotifDeportes = getrowItemsNotificaciones(context, 1);
+            for(int j=0; j<rowItemsNotifDeportes.size(); j++) {
+                borrarnotifantiguas(context, 1, rowItemsNotifDeportes.get(j).getidtiposlist());
             }
             db.close();
         }
@@ -1417,7 +1423,7 @@ public class Definiciones {
 
         }
 
-        if(rowItemsDeportesUltimaActu.size()>0){
+        if(rowItemsDeportesUltimaActu.size()>0) synchronized (Definiciones.class) {
 
             abrirbd(c);
 
@@ -1545,7 +1551,7 @@ public class Definiciones {
 
         }
 
-        if(equiposdeportesleidoonline){
+        if(equiposdeportesleidoonline) synchronized (Definiciones.class) {
             abrirbd(context);
             db.execSQL("DROP TABLE IF EXISTS EquiposDeportes");
             db.execSQL("CREATE TABLE EquiposDeportes (" +
@@ -1567,8 +1573,9 @@ public class Definiciones {
                 guardarequipodeportenuevo(context, rowItemsEquiposDeportes.get(j).getidequipolist(), rowItemsEquiposDeportes.get(j).getnumdeportelist(), rowItemsEquiposDeportes.get(j).getnombreequipolist(), rowItemsEquiposDeportes.get(j).getrutafotografialist(), rowItemsEquiposDeportes.get(j).getnombreentrenadorlist(), rowItemsEquiposDeportes.get(j).gethayclasificacionlist(), rowItemsEquiposDeportes.get(j).gethaygolesclasificacionlist(), rowItemsEquiposDeportes.get(j).getactualizacionproxpartidoslist(), rowItemsEquiposDeportes.get(j).getactualizacionresultadoslist(), rowItemsEquiposDeportes.get(j).getactualizacionclasificacionlist());
             }
 
-            for(int j=0; j<rowItemsEquiposDeportes.size(); j++) {
-                borrarnotifantiguas(context, 3, rowItemsEquiposDeportes.get(j).getidequipolist());
+            List<Item_Notificaciones> rowItemsNotifEquipos = getrowItemsNotificaciones(context, 3);
+            for(int j=0; j<rowItemsNotifEquipos.size(); j++) {
+                borrarnotifantiguas(context, 3, rowItemsNotifEquipos.get(j).getidtiposlist());
             }
             db.close();
 
@@ -1634,18 +1641,18 @@ public class Definiciones {
 
 
     /**
-     * Writes each team's flag into EquiposDeportes by idequipo; a team not stored is skipped
-     * silently by the update.
+     * Writes each team's flag into its result notification row, NotificacionesResultados by
+     * idtipos, which team syncs keep; a team without a row is skipped silently by the update.
      */
-    public static void setrowItemsEquiposNotifResultados(Context c,  List<Item_Conf_ListaEquipos> rowItemsListaEquiposConfResultados){
+    public static synchronized void setrowItemsEquiposNotifResultados(Context c,  List<Item_Conf_ListaEquipos> rowItemsListaEquiposConfResultados){
 
         abrirbd(c);
 
         for(int i=0; i<rowItemsListaEquiposConfResultados.size(); i++){
             ContentValues cv =new ContentValues();
-            cv.put("notifresultados", rowItemsListaEquiposConfResultados.get(i).getnotifactivadalist());
+            cv.put("valactodes", rowItemsListaEquiposConfResultados.get(i).getnotifactivadalist());
             String[] args = new String[]{String.valueOf(rowItemsListaEquiposConfResultados.get(i).getidequipolist())};
-            db.update("EquiposDeportes", cv, "idequipo=?", args);
+            db.update("NotificacionesResultados", cv, "idtipos=?", args);
         }
 
         db.close();
@@ -1748,6 +1755,8 @@ public class Definiciones {
             connectionimagenes.connect();
             InputStream input = connectionimagenes.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connectionimagenes.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
             bitmap=null;
@@ -1885,7 +1894,7 @@ public class Definiciones {
 
         }
 
-        if(proxpartidosleidoonline){
+        if(proxpartidosleidoonline) synchronized (Definiciones.class) {
             abrirbd(context);
             db.execSQL("DROP TABLE IF EXISTS ProximosPartidos");
             db.execSQL("CREATE TABLE ProximosPartidos (" +
@@ -2188,7 +2197,7 @@ public class Definiciones {
 
         }
 
-        if(resultadosleidoonline){
+        if(resultadosleidoonline) synchronized (Definiciones.class) {
             abrirbd(context);
             db.execSQL("DROP TABLE IF EXISTS Resultados");
             db.execSQL("CREATE TABLE Resultados (" +
@@ -2491,7 +2500,7 @@ public class Definiciones {
         }
         catch (Exception e) {
             e.printStackTrace();
-
+            if (dbsolo4 != null && dbsolo4.isOpen()) dbsolo4.close();
         }
 
         return rowItemsClasificacion;
@@ -2802,7 +2811,7 @@ public class Definiciones {
      * nummodo chooses the table (1 messages, 2 fixtures, 3 results); other values update nothing.
      * An empty list skips opening the database.
      */
-    public static void actualizarnotif(Context c, int nummodo, List<Item_Notificaciones> rowItemsNotifActualizar){
+    public static synchronized void actualizarnotif(Context c, int nummodo, List<Item_Notificaciones> rowItemsNotifActualizar){
         if(rowItemsNotifActualizar.size()>0) {
 
             abrirbd(c);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.widget.ListView;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -71,6 +72,8 @@ public class NotificacionesTest {
         equipos.performItemClick(null, 0, 0);
 
         pantalla.onBackPressed();
+        // The screen stays under the save dialog until the save task closes it.
+        assertFalse(pantalla.isFinishing());
         Esperas.hasta(() -> pantalla.isFinishing() && !Definiciones.getestanotifactivada(app, 3, 11));
         assertFalse(app.getSharedPreferences("preferen", Context.MODE_PRIVATE).getBoolean("notifmensajesgenerales", true));
         assertFalse(Definiciones.getestanotifactivada(app, 1, 6));
@@ -78,5 +81,8 @@ public class NotificacionesTest {
         assertFalse(Definiciones.getestanotifactivada(app, 2, 2));
         assertEquals(true, Definiciones.getestanotifactivada(app, 3, 12));
         shadowOf(Looper.getMainLooper()).idle();
+
+        Definiciones.setrowItemsEquiposNotifResultados(app, Collections.singletonList(new Item_Conf_ListaEquipos(12, "", 0)));
+        assertFalse(Definiciones.getestanotifactivada(app, 3, 12));
     }
 }

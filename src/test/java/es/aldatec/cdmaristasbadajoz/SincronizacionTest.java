@@ -1,20 +1,32 @@
 package es.aldatec.cdmaristasbadajoz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+
+import es.aldatec.cdmaristasbadajoz.herramientas.AccesoBd;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SincronizacionTest {
@@ -74,5 +86,34 @@ public class SincronizacionTest {
         assertEquals(4, Definiciones.getrowItemsMensajesTodos(app).size());
         assertEquals(3, Definiciones.getrowItemsPublicidad(app).size());
         assertEquals(2, Definiciones.getrowItemsProxPartidosPorDeporte(app, 1).size());
+    }
+
+    @Test
+    public void unreachableOrUnreadableRepliesAndImagesGiveNull() {
+        AccesoBd acceso = new AccesoBd();
+        assertNull(acceso.conxDatosRePar("http://localhost:1/", new ArrayList<NameValuePair>()));
+        assertNull(acceso.conxDatosRe("http://www.marcadores.example/no-es-json"));
+        assertNull(acceso.DevolverImagen("http://localhost:1/foto.jpg"));
+    }
+
+    @Test
+    public void devAsynctaskReturnsEachReplyAndClosesItsDialog() {
+        Activity pantalla = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<NameValuePair> club = new ArrayList<NameValuePair>();
+        club.add(new BasicNameValuePair("idclub", app.getString(R.string.IDWebApp)));
+        AccesoBd acceso = new AccesoBd();
+        for (int vez = 0; vez < 2; vez++) {
+            String respuesta = acceso.DevAsynctask(Definiciones.sDireccionDeportes, club, pantalla);
+            assertTrue(respuesta.contains("\"result\": \"OK\""));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void compararFechasComparesWholeDates() {
+        AccesoBd acceso = new AccesoBd();
+        assertEquals(0, acceso.CompararFechas(new GregorianCalendar(2026, 0, 31).getTime(), new GregorianCalendar(2026, 1, 1).getTime()));
+        assertEquals(2, acceso.CompararFechas(new GregorianCalendar(2027, 0, 1).getTime(), new GregorianCalendar(2026, 11, 31).getTime()));
     }
 }

@@ -131,8 +131,9 @@ public class AccesoBd {
 
         try {
             objSon = new JSONObject(result);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             Log.e("log_tag", "error pasando datos" + e.toString());
+            return null;
         }
 
         int lo = objSon.length();
@@ -177,7 +178,7 @@ public class AccesoBd {
 
         try {
             objSon = new JSONObject(result);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return objSon;
@@ -405,7 +406,12 @@ public class AccesoBd {
         ParametrosDeEnvioAcceso = Parametros;
         contextoAcceso = Ctx;
         Log.d("antes de entrar","nada");
-        tareaSt.execute(Direccion);
+        tareaSt = new ControlAccesoSt();
+        try {
+            ResultadoAcceso = tareaSt.execute(Direccion).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return ResultadoAcceso;
     }
     public Bitmap cambiar_tamano(Bitmap myBitmap) {
@@ -782,8 +788,9 @@ public class AccesoBd {
             }
             catch (Exception e)
             {
-                // Tratar error
+                // Tratar error: sin conexión no hay imagen
                 e.printStackTrace();
+                return null;
             }
 
             // OPCIONES: metadata imagen o propiedades carga
@@ -959,7 +966,7 @@ public class AccesoBd {
             // Se comprueba que el Bitmap se ha cargado
             scaledBitmap.getHeight();
 
-        } catch (IOException e)
+        } catch (Exception e)
         {
             e.printStackTrace();
             scaledBitmap= null;
@@ -1117,7 +1124,7 @@ public class AccesoBd {
         return dfrecha;
     }
     public String ToFechaMsTOFechaString(double itime){
-        String formatoFechaHora = "yyyy-MM-dd  hh:mm:ss";
+        String formatoFechaHora = "yyyy-MM-dd  HH:mm:ss";
         SimpleDateFormat formatter = new SimpleDateFormat(formatoFechaHora);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis((long)itime);
@@ -1205,11 +1212,11 @@ public class AccesoBd {
         int ret = 0;                                               // 2-Si es mayor
         Calendar calendarAComp = Calendar.getInstance();
         calendarAComp.setTime(dfechaAComp);
-        int diaAComp = calendarAComp.get(Calendar.DAY_OF_MONTH);
+        int diaAComp = calendarAComp.get(Calendar.YEAR) * 10000 + calendarAComp.get(Calendar.MONTH) * 100 + calendarAComp.get(Calendar.DAY_OF_MONTH);
 
         Calendar calendarRef = Calendar.getInstance();
         calendarRef.setTime(dFechaRef);
-        int diaref = calendarRef.get(Calendar.DAY_OF_MONTH);
+        int diaref = calendarRef.get(Calendar.YEAR) * 10000 + calendarRef.get(Calendar.MONTH) * 100 + calendarRef.get(Calendar.DAY_OF_MONTH);
 
         if (diaAComp > diaref)
             ret = 2;
@@ -1236,7 +1243,7 @@ public class AccesoBd {
     {
         Boolean btrueOrFalse;
         BluetoothAdapter objbluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (objbluetoothAdapter.isEnabled())
+        if (objbluetoothAdapter != null && objbluetoothAdapter.isEnabled())
         {
             btrueOrFalse = true;
         }
@@ -1279,7 +1286,11 @@ public class AccesoBd {
         Object o = null;
         try {
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(f));
-            o = ois.readObject();
+            try {
+                o = ois.readObject();
+            } finally {
+                ois.close();
+            }
             f.delete();
         } catch (Exception ex) {
             Log.v("Serialization Read Error : ", ex.getMessage());
@@ -1412,6 +1423,7 @@ public class AccesoBd {
         }
         @Override
         protected void onPostExecute(String result) {
+            progressDialog.dismiss();
             ResultadoAcceso = result;
             Log.d("El resultado de on post execute es : -------------- ", result + "  y resultado:"+ ResultadoAcceso+"");
         }

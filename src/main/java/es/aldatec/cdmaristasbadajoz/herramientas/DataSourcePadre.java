@@ -259,11 +259,11 @@ public class DataSourcePadre {
 			String objSon;
 			objSon = new String();
 			try {
-				// If this throws, the task returns the empty String created above, not null and
-				// not "no".
+				// If this throws, the task returns "no", the same failure marker as retornoString.
 				objSon = objaAcceso.conxDatosInPost(sDireccion, parametros);
 			} catch (Exception e) {
 				e.printStackTrace();
+				objSon = "no";
 			}
 			return objSon;
 
