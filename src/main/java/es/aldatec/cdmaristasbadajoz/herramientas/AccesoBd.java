@@ -743,7 +743,9 @@ public class AccesoBd {
             url = new URL(Direccion);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.connect();
-            Imagen = BitmapFactory.decodeStream(conn.getInputStream());
+            InputStream entrada = conn.getInputStream();
+            Imagen = BitmapFactory.decodeStream(entrada);
+            entrada.close();
         } catch (IOException e) {
 
         }
@@ -1047,10 +1049,14 @@ public class AccesoBd {
 
             byte[] buffer = new byte[1024];
             int leidos = 0;
-            while ((leidos = in.read(buffer)) > 0) {
-                salida.write(buffer, 0, leidos);
+            try {
+                while ((leidos = in.read(buffer)) > 0) {
+                    salida.write(buffer, 0, leidos);
+                }
+            } finally {
+                in.close();
+                salida.close();
             }
-            salida.close();
         }
         catch (Exception e)
         {
@@ -1081,10 +1087,13 @@ public class AccesoBd {
 
             byte[] buffer = new byte[1024];
             int leidos = 0;
-            while ((leidos = in.read(buffer)) > 0) {
-                salida.write(buffer, 0, leidos);
+            try {
+                while ((leidos = in.read(buffer)) > 0) {
+                    salida.write(buffer, 0, leidos);
+                }
+            } finally {
+                salida.close();
             }
-            salida.close();
         }
         catch (Exception e)
         {
