@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.SystemClock;
@@ -54,6 +55,13 @@ final class Datos {
                 };
             }
         };
+    }
+
+    /** Deletes rows straight from the app's database, as a server that dropped them would leave it. */
+    static void borrar(String tabla, String donde) {
+        SQLiteDatabase db = new DataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.delete(tabla, donde, null);
+        db.close();
     }
 
     static void sinRed() {

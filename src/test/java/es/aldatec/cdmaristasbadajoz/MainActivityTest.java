@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 
@@ -68,9 +67,7 @@ public class MainActivityTest {
 
     @Test
     public void refreshResyncsAndStaysLockedUntilTheMessagesBroadcast() throws Exception {
-        SQLiteDatabase db = new DataBaseHelper(app).getWritableDatabase();
-        db.delete("Mensajes", null, null);
-        db.close();
+        Datos.borrar("Mensajes", null);
 
         shadowOf(main).clickMenuItem(R.id.menu_refresh);
         shadowOf(main).clickMenuItem(R.id.menu_refresh);

@@ -40,7 +40,11 @@ public class MensajesTest {
     }
 
     private static int icono(ListView lista, int fila) {
-        ImageView imagen = (ImageView) lista.getAdapter().getView(fila, null, lista).findViewById(R.id.imageitemiconmensaje);
+        return icono(lista.getAdapter().getView(fila, null, lista));
+    }
+
+    private static int icono(View fila) {
+        ImageView imagen = (ImageView) fila.findViewById(R.id.imageitemiconmensaje);
         return shadowOf(imagen.getDrawable()).getCreatedFromResId();
     }
 
@@ -69,10 +73,10 @@ public class MensajesTest {
         assertEquals(1, Definiciones.cuantosmensajesnuevosPorDeportes(app, 1));
         // A recycled row shows its own message's state, not the one its last bind left.
         View leida = lista.getAdapter().getView(0, lista.getAdapter().getView(1, null, lista), lista);
-        assertEquals(R.drawable.ic_email_negro, shadowOf(((ImageView) leida.findViewById(R.id.imageitemiconmensaje)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_email_negro, icono(leida));
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) leida.getBackground()).getColor());
         View noLeida = lista.getAdapter().getView(1, lista.getAdapter().getView(0, null, lista), lista);
-        assertEquals(R.drawable.ic_email_rojo, shadowOf(((ImageView) noLeida.findViewById(R.id.imageitemiconmensaje)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_email_rojo, icono(noLeida));
 
         lista.getOnItemLongClickListener().onItemLongClick(lista, null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

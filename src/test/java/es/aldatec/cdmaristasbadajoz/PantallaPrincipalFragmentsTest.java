@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -41,12 +40,6 @@ public class PantallaPrincipalFragmentsTest {
                 + ((TextView) main.findViewById(R.id.texthayresultadospuntuacion5)).getText();
     }
 
-    private void borrar(String tabla, String donde) {
-        SQLiteDatabase db = new DataBaseHelper(app).getWritableDatabase();
-        db.delete(tabla, donde, null);
-        db.close();
-    }
-
     @Test
     public void tickerRotatesTheChosenSportsRecentResults() throws Exception {
         Datos.sincronizar(app);
@@ -72,7 +65,7 @@ public class PantallaPrincipalFragmentsTest {
         assertTrue((primero + segundo).contains("UD Vecina 2-2 Infantil B"));
 
         // New results that leave a shorter list than the rotation's place restart it at the first.
-        borrar("Resultados", "idequipo=12");
+        Datos.borrar("Resultados", "idequipo=12");
         app.sendBroadcast(new Intent(Definiciones.INS_NUEVO_RESULTADO));
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         assertEquals("Alevín A 3-0 Racing Sierra", marcador(main));
@@ -99,7 +92,7 @@ public class PantallaPrincipalFragmentsTest {
         assertNotEquals(primero.getIntExtra(P + "INFOPATROID", 0), segundo.getIntExtra(P + "INFOPATROID", 0));
 
         // A reload that leaves fewer sponsors than the rotation's place restarts it at the first.
-        borrar("Publicidad", "idpublicidad<>31");
+        Datos.borrar("Publicidad", "idpublicidad<>31");
         app.sendBroadcast(new Intent(Definiciones.INS_PUBLICIDAD));
         shadowOf(Looper.getMainLooper()).idle();
         Esperas.hasta(() -> Datos.terminadas());

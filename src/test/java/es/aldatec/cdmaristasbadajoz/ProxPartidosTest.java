@@ -71,9 +71,7 @@ public class ProxPartidosTest {
 
     @Test
     public void refreshReloadsTheFixtures() throws Exception {
-        SQLiteDatabase db = new DataBaseHelper(app).getWritableDatabase();
-        db.delete("ProximosPartidos", "idequipo=?", new String[]{"12"});
-        db.close();
+        Datos.borrar("ProximosPartidos", "idequipo=12");
         Pantalla_Prox_Partidos pantalla = abrir(1);
         final ListView lista = (ListView) pantalla.findViewById(R.id.listproxpartidos);
         assertEquals(1, lista.getAdapter().getCount());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,12 +59,6 @@ public class ResultadosEquiposTest {
         return filas;
     }
 
-    private void borrarResultados() {
-        SQLiteDatabase db = new DataBaseHelper(app).getWritableDatabase();
-        db.delete("Resultados", null, null);
-        db.close();
-    }
-
     @Test
     public void oneTeamWithHistoryListsEveryRoundNewestFirst() {
         Pantalla_Resultados_1Equipo pantalla = unEquipo(1, 0);
@@ -81,7 +74,7 @@ public class ResultadosEquiposTest {
 
     @Test
     public void oneTeamRefreshReloadsItsResults() throws Exception {
-        borrarResultados();
+        Datos.borrar("Resultados", null);
         final Pantalla_Resultados_1Equipo pantalla = unEquipo(1, 0);
         assertEquals(0, filas(pantalla).size());
         shadowOf(pantalla).clickMenuItem(R.id.menu_actualizar);
@@ -100,7 +93,7 @@ public class ResultadosEquiposTest {
 
     @Test
     public void recentResultsRefreshReloadsThemAndTheUpdateDate() throws Exception {
-        borrarResultados();
+        Datos.borrar("Resultados", null);
         final Pantalla_Resultados_VariosEquipos pantalla = variosEquipos(1);
         assertEquals(0, filas(pantalla).size());
         shadowOf(pantalla).clickMenuItem(R.id.menu_actualizar);
