@@ -40,7 +40,6 @@ public class Pantalla_InfoEquipo_ImageFull extends Activity {
 
 		urlfotografia=getIntent().getExtras().getString("es.aldatec.cdmaristasbadajoz.URLFOTOGRAFIA");
 		ejecutarasyncdescarimagens();
-		pantallacargada=true;
 	}
 
 	@Override

@@ -135,8 +135,6 @@ public class Pantalla_Info_Equipo extends ActionBarActivity {
 	    			}
 	    		}
 			);
-	    
-	    pantallacargada = true;
 
 	    // Only 1 shows the button; 0, a missing extra or any other value hides it.
 	    if (hayclasificacion==1) {

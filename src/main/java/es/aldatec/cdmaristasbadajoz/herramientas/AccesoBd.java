@@ -65,7 +65,7 @@ public class AccesoBd {
     private static HttpClient mHttpCliente;
     JSONObject objobAcceso = new JSONObject();
     ArrayList<NameValuePair> ParametrosDeEnvioAcceso = new ArrayList<NameValuePair>();
-    ControlAccesoSt tareaSt = new ControlAccesoSt();
+    ControlAccesoSt tareaSt;
 
     ProgressDialog DialogoProgreso;
     String ResultadoAcceso;
