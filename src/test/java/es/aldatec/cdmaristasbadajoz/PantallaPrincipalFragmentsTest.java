@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,7 +96,9 @@ public class PantallaPrincipalFragmentsTest {
         Datos.borrar("Publicidad", "idpublicidad<>31");
         app.sendBroadcast(new Intent(Definiciones.INS_PUBLICIDAD));
         shadowOf(Looper.getMainLooper()).idle();
-        Esperas.hasta(() -> Datos.terminadas());
+        // The fragment's own reload runs outside the syncs that Datos.terminadas looks at.
+        final Fragment_Publicidad publicidad = (Fragment_Publicidad) main.getSupportFragmentManager().findFragmentById(R.id.fragmentpublicidad);
+        Esperas.hasta(() -> Datos.terminadas() && ((AsyncTask<?, ?, ?>) publicidad.tareaasync).getStatus() == AsyncTask.Status.FINISHED);
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         main.findViewById(R.id.lineartotalpublicidad).performClick();
         assertEquals(31, shadowOf(main).getNextStartedActivity().getIntExtra(P + "INFOPATROID", 0));
