@@ -112,7 +112,7 @@ public class Fragment_Ultimos_Resultados extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getActivity().getSharedPreferences("preferen", 0);
+        prefs = getActivity().getSharedPreferences("preferen", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		
 		// Stays -1 until a sport is chosen, and is passed on as-is to the icon and result lookups.

@@ -89,7 +89,7 @@ public class Splash_Inicio extends Activity {
 		imagebalonmovimiento = (ImageView) findViewById(R.id.imagebalonmovimiento);
 		// This is a different preferences file from the one getRegistrationId and
 		// setRegistrationId use for the push registration data.
-		prefs = getSharedPreferences("preferen", 0);
+		prefs = getSharedPreferences("preferen", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		
 		// Falls back to sport 1 when no latest result has been stored yet.
