@@ -2981,11 +2981,6 @@ public class Definiciones {
             if(idnotiftemp!=0) tituloprincipal=tituloprincipal+" de "+Definiciones.getNombreDeporte(c, idnotiftemp);
 
 
-        Time today = new Time(Time.getCurrentTimezone());
-        today.setToNow();
-
-        String fechaactualizacion=String.valueOf(today.year)+"-"+String.valueOf(today.month)+"-"+String.valueOf(today.monthDay)+" "+String.valueOf(today.hour)+":"+String.valueOf(today.minute)+":"+String.valueOf(today.second);
-
         Bitmap icon = ((BitmapDrawable) c.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
 
         Uri notificationsoun = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

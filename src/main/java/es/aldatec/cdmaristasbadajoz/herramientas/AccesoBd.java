@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.ParseException;
@@ -57,7 +56,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AccesoBd {
@@ -439,7 +437,6 @@ public class AccesoBd {
         Matrix bMatrix = new Matrix();
         bMatrix.postScale(widthScale, heightScale);
         Bitmap resizedBitmap = Bitmap.createBitmap(myBitmap, 0, 0, width, height, bMatrix, true);
-        final BitmapDrawable answer = new BitmapDrawable(resizedBitmap);
         return resizedBitmap;
     }
     public String FechaActualrrrrr()
@@ -767,7 +764,6 @@ public class AccesoBd {
         Matrix bMatrix = new Matrix();
         bMatrix.postScale(widthScale, heightScale);
         Bitmap resizedBitmap = Bitmap.createBitmap(myBitmap, 0, 0, width, height, bMatrix, true);
-        final BitmapDrawable answer = new BitmapDrawable(resizedBitmap);
 
         return resizedBitmap;
     }
