@@ -439,7 +439,7 @@ public class AccesoBd {
         Bitmap resizedBitmap = Bitmap.createBitmap(myBitmap, 0, 0, width, height, bMatrix, true);
         return resizedBitmap;
     }
-    public String FechaActualrrrrr()
+    public String FechaActual()
     {
         String FechaActual = "";
         Integer dia,mes,anio;
