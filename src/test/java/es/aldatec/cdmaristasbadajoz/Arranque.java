@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -47,7 +46,7 @@ public class Arranque {
         final MainActivity actividad = Robolectric.buildActivity(MainActivity.class, SplashInicioTest.arrancar()).setup().get();
         // The banner shows its first sponsor 100 ms after the fragment has reloaded them.
         final Fragment_Publicidad publicidad = (Fragment_Publicidad) actividad.getSupportFragmentManager().findFragmentById(R.id.fragmentpublicidad);
-        Esperas.hasta(() -> Datos.terminadas() && publicidad.tareaasync != null && ((AsyncTask<?, ?, ?>) publicidad.tareaasync).getStatus() == AsyncTask.Status.FINISHED);
+        Esperas.hasta(() -> Datos.terminadas(publicidad));
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         View main = actividad.getWindow().getDecorView();
 

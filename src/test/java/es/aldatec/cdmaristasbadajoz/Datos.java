@@ -41,6 +41,14 @@ final class Datos {
         return hilos.getActiveCount() == 0 && hilos.getQueue().isEmpty();
     }
 
+    /**
+     * True once the syncs are done and the banner's own sponsor reload, which they start through
+     * their broadcast, has run its onPostExecute too.
+     */
+    static boolean terminadas(Fragment_Publicidad publicidad) {
+        return terminadas() && publicidad.tareaasync != null && ((AsyncTask<?, ?, ?>) publicidad.tareaasync).getStatus() == AsyncTask.Status.FINISHED;
+    }
+
     /** The app as another club would build it: the server knows nothing of club 99. */
     static Context otroClub(Context base) {
         return new ContextWrapper(base) {

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -96,9 +95,8 @@ public class PantallaPrincipalFragmentsTest {
         Datos.borrar("Publicidad", "idpublicidad<>31");
         app.sendBroadcast(new Intent(Definiciones.INS_PUBLICIDAD));
         shadowOf(Looper.getMainLooper()).idle();
-        // The fragment's own reload runs outside the syncs that Datos.terminadas looks at.
         final Fragment_Publicidad publicidad = (Fragment_Publicidad) main.getSupportFragmentManager().findFragmentById(R.id.fragmentpublicidad);
-        Esperas.hasta(() -> Datos.terminadas() && ((AsyncTask<?, ?, ?>) publicidad.tareaasync).getStatus() == AsyncTask.Status.FINISHED);
+        Esperas.hasta(() -> Datos.terminadas(publicidad));
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         main.findViewById(R.id.lineartotalpublicidad).performClick();
         assertEquals(31, shadowOf(main).getNextStartedActivity().getIntExtra(P + "INFOPATROID", 0));
